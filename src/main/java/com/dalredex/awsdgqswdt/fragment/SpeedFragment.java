@@ -17,7 +17,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.LogUtils;
 import com.dalredex.awsddt.R;
 import com.dalredex.awsdgqswdt.base.Application;
 import com.dalredex.awsdgqswdt.base.BaseFragment;
@@ -237,7 +237,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                j.j("MainFragment", "" + location.getAddress().address);
+                LogUtils.dTag("MainFragment", "" + location.getAddress().address);
                 updateLocation(location);
             }
         });

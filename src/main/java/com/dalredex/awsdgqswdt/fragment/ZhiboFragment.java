@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.a.j;
 import com.dalredex.ad.util.KeywordValidator;
@@ -83,10 +83,10 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
 
         layoutManager = new GridLayoutManager(mContext, 2);
         mDatabind.recyclerView.setLayoutManager(layoutManager);
-        mDatabind.recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, q.a(15.0F), true));
+        mDatabind.recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, SizeUtils.dp2px(15.0F), true));
 
         adapter = new VideoListAdapter(R.layout.item_video, new ArrayList<>());
-        adapter.X(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         mDatabind.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onVideoItemClick);
         mDatabind.refreshLayout.F(false);
@@ -135,15 +135,15 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
                     List<VideoSourceVO> dataList = new ArrayList<>();
                     dataList.add(videoSourceVO);
                     dataList.addAll(response.getData().getContent());
-                    adapter.a0(dataList);
+                    adapter.setList(dataList);
                 } else {
-                    adapter.a0(response.getData().getContent());
+                    adapter.setList(response.getData().getContent());
                 }
                 if (response.getData().getTotalElements() == 0) {
-                    adapter.X(R.layout.empty_view);
+                    adapter.setEmptyView(R.layout.empty_view);
                 }
             } else {
-                adapter.c(response.getData().getContent());
+                adapter.addData(response.getData().getContent());
             }
             if (!TextUtils.isEmpty(keyword)) {
                 // With a keyword, the flag passed is whether a full page came back: 20 items gives
@@ -169,7 +169,7 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
         if (mDatabind.searchBar.getVisibility() == View.VISIBLE) {
             PublicUtil.closeKeyboard(mDatabind.etSearch, mContext);
             mDatabind.searchBar.setVisibility(View.GONE);
-            KeyboardUtils.c(requireActivity());
+            KeyboardUtils.hideSoftInput(requireActivity());
             // Clearing the keyword reloads page 0 without a search, so the overview entry comes
             // back first.
             keyword = "";
@@ -177,7 +177,7 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
             loadVideos();
         } else {
             mDatabind.searchBar.setVisibility(View.VISIBLE);
-            KeyboardUtils.f(mDatabind.etSearch);
+            KeyboardUtils.showSoftInput(mDatabind.etSearch);
         }
     }
 

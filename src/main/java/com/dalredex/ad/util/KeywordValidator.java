@@ -1,0 +1,7 @@
+package com.dalredex.ad.util;
+
+public class KeywordValidator {
+    public static boolean isEmpty(String keyword) {
+        return keyword == null || keyword.trim().isEmpty();
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalredex.awsdgqswdt.activity;
+
+import androidx.appcompat.app.*;
+
+public class LevelActivity extends AppCompatActivity {
+}

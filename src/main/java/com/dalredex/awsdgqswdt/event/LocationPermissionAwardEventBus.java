@@ -1,0 +1,4 @@
+package com.dalredex.awsdgqswdt.event;
+
+public class LocationPermissionAwardEventBus {
+}
