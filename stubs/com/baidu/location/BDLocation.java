@@ -1,4 +1,4 @@
-// Stand-in for Baidu's location SDK: an Android fix (speed in m/s); no city or address, as no geocoder is here.
+// Stand-in for Baidu's location SDK: an Android fix (speed in m/s); no city or address: no geocoder here.
 package com.baidu.location;
 
 import android.location.*;
