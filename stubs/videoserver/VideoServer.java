@@ -1,5 +1,4 @@
-// Stand-in for the maker's video API: POST /video/search on the loopback from videos.txt, filtered by
-// keyword (in name or region), paged from 0.
+// Stand-in for the maker's video API: POST /video/search from videos.txt, by keyword, paged from 0.
 package videoserver;
 
 import com.google.gson.*;
@@ -28,21 +27,17 @@ public class VideoServer {
 
     // a line of videos.txt: name, region
     static Map<String, Object> search(List<String> videos, String request) {
-        try {
-            JsonObject query = new Gson().fromJson(request, JsonObject.class);
-            String keyword = query.get("keyword").getAsString();
-            int pageSize = query.get("pageSize").getAsInt(), from = query.get("pageNum").getAsInt() * pageSize;
-            List<Object> found = new ArrayList<>();
-            for (int i = 0; i < videos.size(); i++) {
-                String[] video = videos.get(i).split("\t");
-                if (video[0].contains(keyword) || video[1].contains(keyword)) {
-                    found.add(Map.of("name", video[0], "region", video[1], "url", "https://example.com/live/" + i + ".m3u8", "cover", "", "vip", false));
-                }
+        JsonObject query = new Gson().fromJson(request, JsonObject.class);
+        String keyword = query.get("keyword").getAsString();
+        int pageSize = query.get("pageSize").getAsInt(), from = query.get("pageNum").getAsInt() * pageSize;
+        List<Object> found = new ArrayList<>();
+        for (int i = 0; i < videos.size(); i++) {
+            String[] video = videos.get(i).split("\t");
+            if (video[0].contains(keyword) || video[1].contains(keyword)) {
+                found.add(Map.of("name", video[0], "region", video[1], "url", "https://example.com/live/" + i + ".m3u8"));
             }
-            List<Object> page = found.subList(Math.min(from, found.size()), Math.min(from + pageSize, found.size()));
-            return Map.of("code", 200, "message", "ok", "data", Map.of("content", page, "totalElements", found.size()));
-        } catch (RuntimeException e) {
-            return Map.of("code", 400, "message", "请求有误：" + e);
         }
+        List<Object> page = found.subList(Math.min(from, found.size()), Math.min(from + pageSize, found.size()));
+        return Map.of("code", 200, "data", Map.of("content", page, "totalElements", found.size()));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Baidu's location SDK: an Android fix (speed in m/s); no city or address: no geocoder here.
+// Stand-in for Baidu's location SDK: an Android fix, speed in km/h; no city or address: no geocoder here.
 package com.baidu.location;
 
 import android.location.*;
@@ -6,6 +6,11 @@ import android.location.*;
 public class BDLocation extends Location {
     BDLocation(Location location) {
         super(location);
+    }
+
+    @Override
+    public float getSpeed() {
+        return (float) (super.getSpeed() * 3.6);
     }
 
     public float getRadius() {

@@ -7,12 +7,13 @@ import android.location.*;
 import android.os.*;
 
 public class LocationClient {
-    private final Context context;
+    private final LocationManager manager;
     private LocationClientOption option;
     private BDAbstractLocationListener listener;
+    private final LocationListener updates = location -> listener.onReceiveLocation(new BDLocation(location));
 
     public LocationClient(Context context) {
-        this.context = context;
+        manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public static void setAgreePrivacy(boolean agree) {
@@ -27,8 +28,10 @@ public class LocationClient {
     }
 
     public void start() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.scanSpan, 0f,
-                location -> listener.onReceiveLocation(new BDLocation(location)), Looper.getMainLooper());
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.scanSpan, 0f, updates, Looper.getMainLooper());
+    }
+
+    public void stop() {
+        manager.removeUpdates(updates);
     }
 }

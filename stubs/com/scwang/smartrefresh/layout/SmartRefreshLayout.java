@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (served nowhere): load more only. While enabled and idle, the child
-// scrolled down to its end calls the listener once; m() allows the next.
+// Stand-in for SmartRefreshLayout 1.x (served nowhere): load more when the child is scrolled to its end.
 package com.scwang.smartrefresh.layout;
 
 import android.content.*;

@@ -46,13 +46,12 @@ public class MainActivityTest {
         assertEquals("SpeedFragment ToolFragment ZhiboFragment SpeedFragment ", shown);
     }
 
-    // SpeedFragment
-
     @Test
     public void locatesAndShowsFixesKeepingTopSpeed() {
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        open(R.id.btn_speed);
+        var main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         click(R.id.btn_locate);
         clickDialog(true);
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -68,6 +67,8 @@ public class MainActivityTest {
         fix(0, 20f);
         assertEquals("31.230500 最高速度：10.0米/秒 无法获取到位置信息，请检查网络或定位是否打开",
                 text(R.id.tv_latitude, R.id.tv_max_speed) + ShadowToast.getTextOfLatestToast());
+        main.destroy();
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
     }
 
     // ToolFragment, whose grant starts SpeedFragment's locating
@@ -173,7 +174,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // lets background work hand its result to the main looper
+    // lets background work reach the main looper
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);

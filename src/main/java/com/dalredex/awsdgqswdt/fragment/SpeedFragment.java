@@ -148,7 +148,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         double altitude = location.getAltitude();
-        double speed = location.getSpeed();
+        double speed = location.getSpeed() / 3.6; // 公里/小时
         double radius = location.getRadius(); // 定位精度(单位：米)
 
         // 显示经纬度
@@ -242,6 +242,13 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
             }
         });
         locationClient.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationClient != null) locationClient.stop();
+        locationClient = null;
     }
 
     @Override

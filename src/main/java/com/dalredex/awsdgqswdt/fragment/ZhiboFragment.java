@@ -154,6 +154,7 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
             }
         } else {
             ToastUtils.show(response.getMessage());
+            if (pageNum > 0) pageNum--;
         }
         // Runs after both success and failure.
         mDatabind.refreshLayout.m();

@@ -26,16 +26,14 @@ public class SpeedDialView extends View {
         invalidate();
     }
 
-    // a 270 degree arc from 0 to max km/h, ticks and the needle
+    // a 270 degree arc from 0 to max km/h and the needle
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getWidth() * 0.45f;
         canvas.translate(getWidth() / 2f, getHeight() / 2f);
         paint.setColor(Color.DKGRAY);
         canvas.drawArc(-radius, -radius, radius, radius, 135, 270, false, paint);
-        canvas.rotate(135);
-        for (int i = 0; i <= 12; i++, canvas.rotate(22.5f)) canvas.drawLine(radius * 0.85f, 0, radius, 0, paint);
-        canvas.rotate(270 * speed / max - 292.5f);
+        canvas.rotate(135 + 270 * speed / max);
         paint.setColor(Color.RED);
         canvas.drawLine(0, 0, radius * 0.8f, 0, paint);
     }
