@@ -2,7 +2,8 @@ package com.dalredex.net.util;
 
 import android.content.*;
 import android.view.*;
-import android.view.inputmethod.*;
+
+import com.blankj.utilcode.util.*;
 
 import java.math.*;
 
@@ -12,6 +13,6 @@ public class PublicUtil {
     }
 
     public static void closeKeyboard(View view, Context context) {
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyboardUtils.hideSoftInput(view);
     }
 }
