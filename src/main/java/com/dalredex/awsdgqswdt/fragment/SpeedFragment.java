@@ -174,7 +174,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
         // 更新最大速度
         if (speed > maxSpeed) {
             maxSpeed = speed;
-            mDatabind.tvMaxSpeed.setText("最高速度：" + PublicUtil.round(Double.valueOf(maxSpeed), 1) + "米/秒");
+            mDatabind.tvMaxSpeed.setText("最高速度：" + PublicUtil.round(maxSpeed, 1) + "米/秒");
         }
 
         // This class handles this event type only by calling startLocation, which returns early

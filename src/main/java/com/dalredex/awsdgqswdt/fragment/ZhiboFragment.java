@@ -123,7 +123,7 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
                     parcel.writeString("https://gcalic.v.myalicdn.com/gc/wgw05_1/index.m3u8?contentid=2820180516001");
                     parcel.writeString("https://p4.img.cctvpic.com/photoAlbum/page/performance/img/2022/5/13/1652404562584_430.jpg");
                     parcel.writeString("全国");
-                    parcel.writeByte(Byte.parseByte("0"));
+                    parcel.writeByte((byte) 0);
                     parcel.setDataPosition(0);
                     VideoSourceVO videoSourceVO = VideoSourceVO.CREATOR.createFromParcel(parcel);
                     parcel.recycle();
