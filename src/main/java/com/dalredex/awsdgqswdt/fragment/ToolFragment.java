@@ -67,7 +67,7 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
     private void openSatelliteStatusActivity() {
         // The satellite screen needs API 24 (N). Older devices get a toast instead, even though
         // permission was already requested.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             startActivity(new Intent(mContext, SatelliteStatusActivity.class));
         } else {
             ToastUtils.show("需Android手机系统版本7.0以上才支持此功能");
