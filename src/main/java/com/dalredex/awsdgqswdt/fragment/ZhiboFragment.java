@@ -67,8 +67,8 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
         mDatabind.btnBack.setOnClickListener(this::onBackClick);
 
         // The back button shows only when the config flag is false; the default of true hides it.
-        boolean showJiejin = CacheUtils.getConfigBoolean("mapvr_show_jiejing", true);
-        mDatabind.btnBack.setVisibility(showJiejin ? View.GONE : View.VISIBLE);
+        boolean showJiejing = CacheUtils.getConfigBoolean("mapvr_show_jiejing", true);
+        mDatabind.btnBack.setVisibility(showJiejing ? View.GONE : View.VISIBLE);
 
         initRecyclerView();
         initSearchListeners();
